@@ -1,0 +1,30 @@
+package app.facebook.support;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+
+import java.util.List;
+
+final class ActivityLauncher implements Runnable {
+
+    final List resolveInfos;
+    final Intent intent;
+    final GameActivity activity;
+
+    ActivityLauncher(GameActivity owner, Intent targetIntent, List resolveInfos) {
+        this.activity = owner;
+        this.intent = targetIntent;
+        this.resolveInfos = resolveInfos;
+    }
+
+    @Override
+    public final void run() {
+        Runtime.getRuntime().gc();
+        Intent choosedIntent = new Intent(this.intent);
+        ResolveInfo r = (ResolveInfo) this.resolveInfos.get(0);
+        choosedIntent.setComponent(new ComponentName(r.activityInfo.packageName, r.activityInfo.name));
+        this.activity.startActivityForResult(choosedIntent, 998);
+    }
+
+}

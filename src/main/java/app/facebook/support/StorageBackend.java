@@ -1,0 +1,7 @@
+package app.facebook.support;
+
+interface StorageBackend {
+    String read();
+
+    void write(String data);
+}
