@@ -32,7 +32,7 @@ final class ActionRunnable implements Runnable {
         try {
             switch (action) {
                 case -1033:
-                    UiHelper.test(target);
+                    UiHelper.showDatePicker(target);
                     break;
                 case 5:
                     GameActivity.instance.syncPurchases();
@@ -89,7 +89,7 @@ final class ActionRunnable implements Runnable {
                     GameActivity.instance.showImageSourceDialog();
                     break;
                 case 11:
-                    UiHelper.createBrowserInstance(target, subject, body);
+                    UiHelper.showWebDialog(target, subject, body);
                     break;
                 case 12:
                     FacebookManager.getInstance().login();
@@ -130,11 +130,11 @@ final class ActionRunnable implements Runnable {
                 case 19: {
                     GameActivity activity = GameActivity.instance;
                     // Purchase payload is "target,body"
-                    if (activity.billingAvailable) {
+                    if (activity.billingReady) {
                         try {
                             // The payload joins target and body with a comma, so target "a" and
                             // body "b" give "a,b".
-                            activity.billingHelper.launchPurchaseFlow(activity, subject, activity, target + "," + body);
+                            activity.billingClient.launchPurchaseFlow(activity, subject, activity, target + "," + body);
                         } catch (Throwable e) {
                             e.printStackTrace();
                         }
@@ -189,7 +189,7 @@ final class ActionRunnable implements Runnable {
                     new Thread(new BackgroundWorker(GameActivity.instance)).start();
                     break;
                 case 32:
-                    UiHelper.createBrowserInstance(target, subject, body);
+                    UiHelper.showWebDialog(target, subject, body);
                     break;
                 case 33:
                     UiHelper.copyToClipboard(target);

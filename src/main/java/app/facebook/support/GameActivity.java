@@ -580,7 +580,7 @@ public class GameActivity extends Cocos2dxActivity
 			View decorView = dialog.getWindow().getDecorView();
 			// Dialogs get the flags the activity last applied.
 			decorView.setSystemUiVisibility(uiVisibilityFlags);
-			decorView.setOnSystemUiVisibilityChangeListener(new DialogImmersiveListener(this, decorView));
+			decorView.setOnSystemUiVisibilityChangeListener(new ImmersiveListener(this, decorView));
 		}
 	}
 	
@@ -621,7 +621,7 @@ public class GameActivity extends Cocos2dxActivity
 	// End
 
 	// Start pick image
-	private Uri photoUri;
+	Uri photoUri;
 	private Uri cropOutputUri;
 	Runnable pendingCropAction;
 
@@ -679,10 +679,10 @@ public class GameActivity extends Cocos2dxActivity
 			intent.putExtra("scale", true);
 			intent.putExtra("return-data", true);
 
-			// With a single app, the launch is stored in pendingCropAction rather than started
-			// here.
+			// With a single app, the launch is stored in resumeTask and started on the next
+			// resume rather than here.
 			if (numApps == 1) {
-				pendingCropAction = new ActivityLauncher(this, intent, list);
+				resumeTask = new ActivityLauncher(this, intent, list);
 			} else {
 				Iterator<ResolveInfo> it = list.iterator();
 				while (it.hasNext()) {

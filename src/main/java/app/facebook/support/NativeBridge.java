@@ -18,20 +18,20 @@ final class NativeBridge implements NativeCallback
 	}
 	
 	@Override
-	public final void onString(String data) 
+	public final void onInvited(String data) 
 	{
 		NativeHelper.putData(UiHelper.RESULT_STRING, data);
 	}
 	
 	@Override
-	public final void onArray(JSONArray data) 
+	public final void onInvitableFriends(JSONArray data) 
 	{
 		// A null array posts nothing.
 		if (data != null) NativeHelper.putData(UiHelper.RESULT_ARRAY, data.toString());
 	}
 	
 	@Override
-	public final void onStatus(boolean success) 
+	public final void onLoginResult(boolean success) 
 	{
 		if (success) {
 			// Requires getProfile to return non-null here.

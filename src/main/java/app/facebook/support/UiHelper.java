@@ -123,8 +123,8 @@ public final class UiHelper {
 	static void showWebDialog(String title, String url, String html)
 	{
 		View 	dialogView = GameActivity.instance.getLayoutInflater().inflate(R.layout.bz_0, null);
-		Dialog 	dialog     = new WebDialog(GameActivity.instance, dialogView);
-		GameActivity.instance.addDialog(dialog);
+		Dialog 	dialog     = new FullscreenDialog(GameActivity.instance, dialogView);
+		GameActivity.instance.applyDialogImmersive(dialog);
 		
 		WebView webView = (WebView) dialogView.findViewById(R.id.content);
 		webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
@@ -145,7 +145,7 @@ public final class UiHelper {
 			// spin the loading indicator while the page loads
 			Animation animation = new RotateAnimation(0.0F, 3600.0F, width / 2, width / 2);
 			animation.setDuration(20000L);
-			animation.setInterpolator(new SpinInterpolator());
+			animation.setInterpolator(new LinearInterpolator());
 			loadingProcess.startAnimation(animation);
 			webView.loadUrl(url);
 		}

@@ -1,0 +1,21 @@
+package app.facebook.support;
+
+import core.global.util.NativeHelper;
+
+/**
+ * Hands the launch intent's params to native once the game has had time to start.
+ */
+final class DelayedParamsTask implements Runnable {
+    final GameActivity activity;
+    final String params;
+
+    DelayedParamsTask(GameActivity activity, String params) {
+        this.activity = activity;
+        this.params = params;
+    }
+
+    @Override
+    public final void run() {
+        NativeHelper.putData(UiHelper.ERROR_CODE_1016, params);
+    }
+}

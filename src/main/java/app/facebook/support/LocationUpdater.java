@@ -1,0 +1,22 @@
+package app.facebook.support;
+
+import android.location.Location;
+import android.location.LocationListener;
+
+import core.global.util.NativeHelper;
+
+/**
+ * Hands each location fix to native as "latitude,longitude".
+ */
+final class LocationUpdater implements LocationListener {
+    final GameActivity activity;
+
+    LocationUpdater(GameActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onLocationChanged(Location location) {
+        NativeHelper.putData(UiHelper.ERROR_CODE_1019, location.getLatitude() + "," + location.getLongitude());
+    }
+}

@@ -1,0 +1,39 @@
+// Stand-in for the Facebook SDK's GameRequestContent (the SDK is not served here; a sign-in service is not rebuilt).
+package com.facebook.share.model;
+
+public final class GameRequestContent {
+    private final String message;
+    private final String to;
+
+    private GameRequestContent(String message, String to) {
+        this.message = message;
+        this.to = to;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getTo() {
+        return to;
+    }
+
+    public static class Builder {
+        private String message;
+        private String to;
+
+        public Builder setMessage(String message) {
+            this.message = message;
+            return this;
+        }
+
+        public Builder setTo(String to) {
+            this.to = to;
+            return this;
+        }
+
+        public GameRequestContent build() {
+            return new GameRequestContent(message, to);
+        }
+    }
+}
