@@ -8,6 +8,8 @@ import android.content.pm.ResolveInfo;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -60,6 +62,13 @@ public abstract class GameTestBase {
     static void post(int code, String target, String subject, String body) {
         UiHelper.postToUiStrings(code, target, subject, body);
         shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until the GL thread has run what was queued on it. */
+    void glIdle() throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        activity.runOnGLThread(done::countDown);
+        done.await(5, TimeUnit.SECONDS);
     }
 
     /** What the native side was handed under this code, oldest first. */
