@@ -45,7 +45,7 @@ public class BillingHelper {
     }
 
     public void startSetup(SetupListener listener) {
-        listener.onSetupFinished(new BillingResult(BillingResult.OK, "Setup successful"));
+        listener.onSetupFinished(new BillingResult(BillingResult.OK));
     }
 
     public void queryInventory(InventoryListener listener) {
@@ -53,7 +53,7 @@ public class BillingHelper {
         synchronized (owned) {
             inventory = new Inventory(owned);
         }
-        listener.onQueryInventoryFinished(new BillingResult(BillingResult.OK, "Inventory queried"), inventory);
+        listener.onQueryInventoryFinished(new BillingResult(BillingResult.OK), inventory);
     }
 
     public void launchPurchaseFlow(Activity activity, String sku, PurchaseFinishedListener listener, String payload) {
@@ -80,7 +80,7 @@ public class BillingHelper {
         PurchaseFinishedListener listener = purchaseListener;
         purchaseListener = null;
         if (listener != null) {
-            listener.onPurchaseFinished(new BillingResult(BillingResult.USER_CANCELED, "Unpaid: no store"));
+            listener.onPurchaseFinished(new BillingResult(BillingResult.USER_CANCELED));
         }
     }
 
@@ -98,8 +98,8 @@ public class BillingHelper {
                 }
                 consuming.set(false);
                 listener.onConsumeFinished(removed
-                        ? new BillingResult(BillingResult.OK, "Consumed")
-                        : new BillingResult(BillingResult.ITEM_NOT_OWNED, "Not owned"));
+                        ? new BillingResult(BillingResult.OK)
+                        : new BillingResult(BillingResult.ITEM_NOT_OWNED));
             }
         });
     }

@@ -1,4 +1,4 @@
-// Stand-in for the in-app billing helper's result: a response code (0 = OK) and a message.
+// Stand-in for the in-app billing helper's result: a response code, 0 for OK.
 package com.game.billing.util;
 
 public class BillingResult {
@@ -7,18 +7,11 @@ public class BillingResult {
     public static final int ITEM_NOT_OWNED = 8;
 
     private final int response;
-    private final String message;
 
-    public BillingResult(int response, String message) {
+    public BillingResult(int response) {
         this.response = response;
-        this.message = message;
     }
 
-    public int getResponse() { return response; }
-    public String getMessage() { return message; }
     public boolean isSuccess() { return response == OK; }
     public boolean isFailure() { return !isSuccess(); }
-
-    @Override
-    public String toString() { return "BillingResult(" + response + ": " + message + ")"; }
 }

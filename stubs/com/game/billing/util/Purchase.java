@@ -8,7 +8,6 @@ public class Purchase {
     private final String originalJson;
     private final String signature;
     private final String orderId;
-    private final String sku;
     private final String developerPayload;
 
     public Purchase(String originalJson, String signature) throws JSONException {
@@ -17,12 +16,10 @@ public class Purchase {
         this.signature = signature;
         // Missing fields read as "".
         orderId = json.optString("orderId");
-        sku = json.optString("productId");
         developerPayload = json.optString("developerPayload");
     }
 
     public String getOrderId() { return orderId; }
-    public String getSku() { return sku; }
     public String getDeveloperPayload() { return developerPayload; }
     public String getOriginalJson() { return originalJson; }
     public String getSignature() { return signature; }

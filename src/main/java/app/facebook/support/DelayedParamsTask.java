@@ -6,11 +6,9 @@ import core.global.util.NativeHelper;
  * Hands the launch intent's params to native once the game has had time to start.
  */
 final class DelayedParamsTask implements Runnable {
-    final GameActivity activity;
     final String params;
 
     DelayedParamsTask(GameActivity activity, String params) {
-        this.activity = activity;
         this.params = params;
     }
 

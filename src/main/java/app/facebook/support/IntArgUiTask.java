@@ -5,12 +5,10 @@ package app.facebook.support;
  * param1 non-zero for fullscreen, param2 non-zero for landscape.
  */
 final class IntArgUiTask implements Runnable {
-    final int method;
     final int param1;
     final int param2;
 
     IntArgUiTask(int method, int param1, int param2) {
-        this.method = method;
         this.param1 = param1;
         this.param2 = param2;
     }

@@ -9,10 +9,7 @@ import core.global.util.NativeHelper;
  * Hands each location fix to native as "latitude,longitude".
  */
 final class LocationUpdater implements LocationListener {
-    final GameActivity activity;
-
     LocationUpdater(GameActivity activity) {
-        this.activity = activity;
     }
 
     @Override

@@ -19,8 +19,6 @@ public final class Status implements Parcelable {
         this.statusCode = statusCode;
     }
 
-    public int getStatusCode() { return statusCode; }
-
     @Override
     public int describeContents() { return 0; }
 
@@ -34,7 +32,4 @@ public final class Status implements Parcelable {
 
     @Override
     public int hashCode() { return statusCode; }
-
-    @Override
-    public String toString() { return "Status(" + statusCode + ")"; }
 }
