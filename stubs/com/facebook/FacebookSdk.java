@@ -6,7 +6,6 @@ import android.content.Context;
 public final class FacebookSdk {
     private static volatile boolean initialized;
     private static volatile String applicationId;
-    private static volatile String applicationName;
 
     public static void sdkInitialize(Context context) {
         initialized = true;
@@ -25,6 +24,6 @@ public final class FacebookSdk {
     }
 
     public static void setApplicationName(String name) {
-        applicationName = name;
+        // Only the id tells apps apart here; the name is not read.
     }
 }
