@@ -122,18 +122,17 @@ public class GameActivity extends Cocos2dxActivity
         } else {
         	orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
         }
-        // When the orientation is unchanged, the whole block is skipped and isFullscreen is
-        // ignored.
+		fullscreen = isFullscreen;
+		if (fullscreen) {
+			getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		} else {
+			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		}
+		// This must run after fullscreen is updated above, because applyImmersiveMode reads
+		// it.
+		applyImmersiveMode();
+        // The orientation is requested only when it changes.
         if(orientation!=getRequestedOrientation()) {
-        	fullscreen = isFullscreen;
-			if (fullscreen) {
-				getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-			} else {
-				getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-			}
-        	// This must run after fullscreen is updated above, because applyImmersiveMode reads
-        	// it.
-        	applyImmersiveMode();
         	setRequestedOrientation(orientation);
         }
 	}
@@ -333,18 +332,19 @@ public class GameActivity extends Cocos2dxActivity
 			boolean pick = false;
 			try {
 				in = getContentResolver().openInputStream(data.getData());
-				// An empty stream shows a toast and returns. The finally block still runs first.
-				if (in.available() <= 0) {
-					Toast.makeText(instance, "Cannot download image", 0).show();
-					pick = false;
-					return;
-				}
 				out = new FileOutputStream(photoUri.getPath());
 				// The copy uses a 100 KB buffer until read() returns no more bytes.
 				byte[] buffer = new byte[1024 * 100];
-				int len = 0;
+				int len = 0, total = 0;
 				while ((len = in.read(buffer)) > 0) {
 					out.write(buffer, 0, len);
+					total += len;
+				}
+				// An empty stream shows a toast and returns. The finally block still runs first.
+				if (total <= 0) {
+					Toast.makeText(instance, "Cannot download image", 0).show();
+					pick = false;
+					return;
 				}
 				pick = true;
 
@@ -521,7 +521,7 @@ public class GameActivity extends Cocos2dxActivity
 						json.put("moneytype", Integer.parseInt(info[1]));
 						json.put("orderid", order.getOrderId());
 						NativeHelper.putData(UiHelper.ERROR_CODE_1017, json.toString());
-					} catch (JSONException e) {
+					} catch (JSONException | RuntimeException e) {
 						e.printStackTrace();
 					}
 				}

@@ -197,6 +197,8 @@ public class NativeEditText extends EditText implements TextWatcher, TextView.On
         this.setInputType(mode | keyCode);
         if (maxLength > 0) {
             this.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
+        } else {
+            this.setFilters(new InputFilter[0]);
         }
         InputMethodManager s = (InputMethodManager) Cocos2dxGLSurfaceView.mCocos2dxGLSurfaceView.getContext().getSystemService("input_method");
         if (this.requestFocus()) {

@@ -22,6 +22,7 @@ final class ProfileRequestCallback implements GraphRequest.Callback {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            this.callback.onFailure();
         }
     }
 }

@@ -21,8 +21,12 @@ final class SqlKeyValueStore implements StorageBackend {
             if (helper == null) helper = new DatabaseHelper(GameActivity.instance);
             final SQLiteDatabase db = helper.getReadableDatabase();
             final Cursor cursor = db.query(SecureStore.storeName, new String[]{SecureStore.storeName}, null, null, null, null, null);
-            if (cursor != null) cursor.moveToFirst();
-            result = cursor.getString(0);
+            try {
+                if (cursor != null) cursor.moveToFirst();
+                result = cursor.getString(0);
+            } finally {
+                cursor.close();
+            }
         } catch (Exception ignored) { }
 
         return result;

@@ -91,6 +91,11 @@ public final class UiHelper {
 		options.inJustDecodeBounds = false;
 		
 		final Bitmap  decodeedImage = BitmapFactory.decodeFile(imagePath, options);
+		// A missing or undecodable file shares nothing.
+		if (decodeedImage == null)
+		{
+			return;
+		}
 		final Intent  shareIntent   = new Intent(Intent.ACTION_SEND);
 		
 		shareIntent.setType("image/jpeg");
@@ -107,6 +112,9 @@ public final class UiHelper {
 		} 
 		catch (Exception e) {
 		    System.err.println(e.toString());
+		    // A failed write shares nothing.
+		    decodeedImage.recycle();
+		    return;
 		}
 		
 		// The chooser reads the stored JPEG through uri, not this bitmap, so its pixels are freed

@@ -37,6 +37,7 @@ public class BillingTest extends GameTestBase {
     public void syncSendsEachOwnedPurchase() throws Exception {
         start();
         Purchase a = own("A", "42,3");
+        own("N", null); // no payload: skipped, the sync goes on
         own("B", "43,1");
         post(5, null, null, null);
         List<String> sent = nativeData(UiHelper.ERROR_CODE_1017);

@@ -59,7 +59,9 @@ public class PickImageTest extends GameTestBase {
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         ShadowContentResolver r = shadowOf(activity.getContentResolver());
         Uri full = Uri.parse("content://g/1"), empty = Uri.parse("content://g/2");
-        r.registerInputStream(full, new ByteArrayInputStream(new byte[] {1, 2, 3}));
+        r.registerInputStream(full, new ByteArrayInputStream(new byte[] {1, 2, 3}) {
+            @Override public int available() { return 0; } // as a pipe's stream reports
+        });
         r.registerInputStream(empty, new ByteArrayInputStream(new byte[0]));
         ok(pick, new Intent().setData(full));
         assertEquals(activity.photoUri, started(6709).getData());

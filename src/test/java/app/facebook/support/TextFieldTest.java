@@ -49,10 +49,12 @@ public class TextFieldTest extends GameTestBase {
     }
 
     @Test
-    public void maxLengthCutsTheText() throws Exception {
+    public void maxLengthCutsTheTextAndZeroLiftsIt() throws Exception {
         start();
         NativeEditText field = NativeEditText.newInstance();
         field.showWithData(1, "abcdef", 20f, 0, 1, 3, 1, 100f, 50f, 200f, 40f);
         assertEquals("abc", field.getText().toString());
+        field.showWithData(2, "abcdef", 20f, 0, 1, 0, 1, 100f, 50f, 200f, 40f);
+        assertEquals("abcdef", field.getText().toString());
     }
 }

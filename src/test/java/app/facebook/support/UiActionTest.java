@@ -117,6 +117,10 @@ public class UiActionTest extends GameTestBase {
         BitmapFactory.Options o = new BitmapFactory.Options();
         BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(uri), null, o);
         assertEquals(List.of(800, 720, "image/jpeg"), List.of(o.outWidth, o.outHeight, o.outMimeType));
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // a missing file decodes to null, as on a device
+        post(24, f.getPath() + ".gone", null, null);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(1, shadowOf(activity.getContentResolver()).getInsertStatements().size()); // no empty entry
     }
 
     @Test
