@@ -18,6 +18,6 @@ final class BackgroundWorker implements Runnable {
     public final void run() {
         String token = GcmBroadcastReceiver.register(activity);
         GcmBroadcastReceiver.storeToken(token);
-        NativeHelper.putData(UiHelper.ERROR_CODE_1014, token);
+        NativeHelper.putData(UiHelper.RESULT_PUSH_TOKEN, token);
     }
 }

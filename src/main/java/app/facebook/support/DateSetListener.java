@@ -18,6 +18,6 @@ final class DateSetListener implements DatePickerDialog.OnDateSetListener {
     @Override
     public final void onDateSet(DatePicker view, int year, int month, int day) {
         // The picker counts months from 0.
-        NativeHelper.putData(UiHelper.ERROR_CODE_1018, day + separator + (month + 1) + separator + year);
+        NativeHelper.putData(UiHelper.RESULT_DATE, day + separator + (month + 1) + separator + year);
     }
 }

@@ -14,6 +14,6 @@ final class DelayedParamsTask implements Runnable {
 
     @Override
     public final void run() {
-        NativeHelper.putData(UiHelper.ERROR_CODE_1016, params);
+        NativeHelper.putData(UiHelper.RESULT_LAUNCH_PARAMS, params);
     }
 }

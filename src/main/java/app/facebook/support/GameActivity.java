@@ -322,7 +322,7 @@ public class GameActivity extends Cocos2dxActivity
 					}
 				}
 				photo.recycle();
-				NativeHelper.putData(UiHelper.ERROR_CODE_1011, this.cropOutputUri.getPath());
+				NativeHelper.putData(UiHelper.RESULT_IMAGE_PATH, this.cropOutputUri.getPath());
 			}
 		}
 			break;
@@ -391,7 +391,7 @@ public class GameActivity extends Cocos2dxActivity
 				}
 				photo.recycle();
 				System.out.println("finish crop: " + this.cropOutputUri.getPath());
-				NativeHelper.putData(UiHelper.ERROR_CODE_1011, this.cropOutputUri.getPath());
+				NativeHelper.putData(UiHelper.RESULT_IMAGE_PATH, this.cropOutputUri.getPath());
 			}
 		}
 			break;
@@ -520,7 +520,7 @@ public class GameActivity extends Cocos2dxActivity
 						json.put("uid", info[0]);
 						json.put("moneytype", Integer.parseInt(info[1]));
 						json.put("orderid", order.getOrderId());
-						NativeHelper.putData(UiHelper.ERROR_CODE_1017, json.toString());
+						NativeHelper.putData(UiHelper.RESULT_PURCHASE, json.toString());
 					} catch (JSONException | RuntimeException e) {
 						e.printStackTrace();
 					}

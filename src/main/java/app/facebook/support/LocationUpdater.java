@@ -14,6 +14,6 @@ final class LocationUpdater implements LocationListener {
 
     @Override
     public final void onLocationChanged(Location location) {
-        NativeHelper.putData(UiHelper.ERROR_CODE_1019, location.getLatitude() + "," + location.getLongitude());
+        NativeHelper.putData(UiHelper.RESULT_LOCATION, location.getLatitude() + "," + location.getLongitude());
     }
 }

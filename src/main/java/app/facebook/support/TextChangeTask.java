@@ -37,7 +37,7 @@ final class TextChangeTask implements Runnable {
             json.put("selection", selStart);
             json.put("length", length);
             json.put("keyCode", keyCode);
-            NativeHelper.putData(UiHelper.ERROR_CODE_1020, json.toString());
+            NativeHelper.putData(UiHelper.RESULT_TEXT_CHANGE, json.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }

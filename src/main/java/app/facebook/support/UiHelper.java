@@ -33,16 +33,16 @@ import java.util.Hashtable;
  * keys for the messages table.
  */
 public final class UiHelper {
-	public static 	int ERROR_CODE_1011 	= -1011;
+	public static 	int RESULT_IMAGE_PATH 	= -1011;
 	public static 	int RESULT_EMPTY  		= -1012;
 	public static  	int RESULT_JSON			= -1013;
-	public static 	int ERROR_CODE_1014 	= -1014;
+	public static 	int RESULT_PUSH_TOKEN 	= -1014;
 	public static 	int RESULT_FLAG	    	= -1015;
-	public static 	int ERROR_CODE_1016 	= -1016;
-	public static 	int ERROR_CODE_1017 	= -1017;
-	public static 	int ERROR_CODE_1018 	= -1018;
-	public static 	int ERROR_CODE_1019 	= -1019;
-	public static 	int ERROR_CODE_1020 	= -1020;
+	public static 	int RESULT_LAUNCH_PARAMS 	= -1016;
+	public static 	int RESULT_PURCHASE 	= -1017;
+	public static 	int RESULT_DATE 	= -1018;
+	public static 	int RESULT_LOCATION 	= -1019;
+	public static 	int RESULT_TEXT_CHANGE 	= -1020;
 	public static 	int RESULT_STRING   	= -1021;
 	public static 	int ERROR_CODE_1022 	= -1022;
 	public static 	int ERROR_CODE_1023 	= -1023;

@@ -40,7 +40,7 @@ public class BillingTest extends GameTestBase {
         own("N", null); // no payload: skipped, the sync goes on
         own("B", "43,1");
         post(5, null, null, null);
-        List<String> sent = nativeData(UiHelper.ERROR_CODE_1017);
+        List<String> sent = nativeData(UiHelper.RESULT_PURCHASE);
         assertEquals(2, sent.size());
         JSONObject json = new JSONObject(sent.get(0));
         assertEquals("sigA", json.getString("signature"));
@@ -62,7 +62,7 @@ public class BillingTest extends GameTestBase {
         assertEquals("42,3", flow.intent.getStringExtra("payload"));
         shadowOf(activity).receiveResult(flow.intent, Activity.RESULT_OK, new Intent());
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(nativeData(UiHelper.ERROR_CODE_1017).isEmpty());
+        assertTrue(nativeData(UiHelper.RESULT_PURCHASE).isEmpty());
     }
 
     @Test
@@ -77,6 +77,6 @@ public class BillingTest extends GameTestBase {
         assertEquals(2, ShadowToast.shownToastCount()); // two consumes, both "Consume success"
         assertEquals("Consume success", ShadowToast.getTextOfLatestToast());
         post(5, null, null, null);
-        assertEquals(2, nativeData(UiHelper.ERROR_CODE_1017).size()); // nothing owned any more
+        assertEquals(2, nativeData(UiHelper.RESULT_PURCHASE).size()); // nothing owned any more
     }
 }

@@ -35,14 +35,14 @@ public class GameStartTest extends GameTestBase {
         assertTrue(activity.billingReady);
         assertEquals("fb-app-bazoka", FacebookSdk.getApplicationId());
         // The launch params reach native one second after start.
-        assertTrue(nativeData(UiHelper.ERROR_CODE_1016).isEmpty());
+        assertTrue(nativeData(UiHelper.RESULT_LAUNCH_PARAMS).isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals("room=7", nativeData(UiHelper.ERROR_CODE_1016).get(0));
+        assertEquals("room=7", nativeData(UiHelper.RESULT_LAUNCH_PARAMS).get(0));
 
         // The native side asks for push registration, which runs on a thread of its own.
         post(31, null, null, null);
-        for (int i = 0; i < 100 && nativeData(UiHelper.ERROR_CODE_1014).isEmpty(); i++) Thread.sleep(50);
-        String token = nativeData(UiHelper.ERROR_CODE_1014).get(0);
+        for (int i = 0; i < 100 && nativeData(UiHelper.RESULT_PUSH_TOKEN).isEmpty(); i++) Thread.sleep(50);
+        String token = nativeData(UiHelper.RESULT_PUSH_TOKEN).get(0);
 
         Cocos2dxHelper.setStringForKey("referrer", "content=1234+abc");
         resetStatics();

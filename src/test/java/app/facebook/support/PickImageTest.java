@@ -48,7 +48,7 @@ public class PickImageTest extends GameTestBase {
         }
         ok(crop, new Intent().putExtra("output", out));
         BitmapFactory.Options o = new BitmapFactory.Options();
-        BitmapFactory.decodeStream(new FileInputStream(nativeData(UiHelper.ERROR_CODE_1011).get(0)), null, o);
+        BitmapFactory.decodeStream(new FileInputStream(nativeData(UiHelper.RESULT_IMAGE_PATH).get(0)), null, o);
         assertEquals("image/jpeg", o.outMimeType);
     }
 

@@ -30,7 +30,7 @@ public class TextFieldTest extends GameTestBase {
         field.onKeyPreIme(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         glIdle();
 
-        List<String> changes = nativeData(UiHelper.ERROR_CODE_1020);
+        List<String> changes = nativeData(UiHelper.RESULT_TEXT_CHANGE);
         int n = changes.size();
         JSONObject shown = new JSONObject(changes.get(0));
         assertEquals(7, shown.getInt("id"));

@@ -76,7 +76,7 @@ public class UiActionTest extends GameTestBase {
         pick("12-3-2020", 2020, 2, 12);
         Calendar c = Calendar.getInstance();
         pick("12/3", c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
-        assertEquals(List.of("5/1/2021", "5-1-2021", "5/1/2021"), nativeData(UiHelper.ERROR_CODE_1018));
+        assertEquals(List.of("5/1/2021", "5-1-2021", "5/1/2021"), nativeData(UiHelper.RESULT_DATE));
     }
 
     void pick(String date, int y, int m, int day) {
@@ -140,7 +140,7 @@ public class UiActionTest extends GameTestBase {
         lm.setLastKnownLocation(gps, fix);
         post(30, null, null, null);
         assertNull(next());
-        assertEquals(List.of("1.5,2.5", "3.0,2.5"), nativeData(UiHelper.ERROR_CODE_1019));
+        assertEquals(List.of("1.5,2.5", "3.0,2.5"), nativeData(UiHelper.RESULT_LOCATION));
         lm.setLastKnownLocation(gps, null);
         post(30, null, null, null);
         assertEquals("#Intent;action=" + Settings.ACTION_LOCATION_SOURCE_SETTINGS + ";end", next());
