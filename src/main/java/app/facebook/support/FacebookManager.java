@@ -99,7 +99,7 @@ public final class FacebookManager {
 
 	public void login() {
 		if (!this.initialized) {
-			Toast.makeText(this.activity, "Facebook is invalid", 1).show();
+			Toast.makeText(this.activity, "Facebook is invalid", Toast.LENGTH_LONG).show();
 		}
         setPendingAction(PendingAction.ACTION_LOGIN, null);
 	}

@@ -99,7 +99,7 @@ public class GameActivity extends Cocos2dxActivity
 			}
 
 			if (fullscreen) {
-				uiVisibilityFlags = 0 | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+				uiVisibilityFlags = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
 						| View.SYSTEM_UI_FLAG_FULLSCREEN
 						| View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
 						| View.SYSTEM_UI_FLAG_LAYOUT_STABLE
@@ -198,7 +198,7 @@ public class GameActivity extends Cocos2dxActivity
 		}
 		UiHelper.putMessage(3, version);
 		SharedPreferences prefs = instance.getSharedPreferences("androidid",
-				0);
+				Context.MODE_PRIVATE);
 
 		// The id is computed only on the first run. Later runs reuse the stored value even if the
 		// MAC or Android id changes.
@@ -286,7 +286,7 @@ public class GameActivity extends Cocos2dxActivity
 
 		// Billing sees request 1100 first. If it handles the result, Facebook and the cases below
 		// never see it.
-		if (requestCode == 1100 && billingClient.handleActivityResult(requestCode, resultCode, data)) {
+		if (requestCode == BillingHelper.REQUEST_PURCHASE && billingClient.handleActivityResult(requestCode, resultCode, data)) {
 			return;
 		}
 
@@ -342,7 +342,7 @@ public class GameActivity extends Cocos2dxActivity
 				}
 				// An empty stream shows a toast and returns. The finally block still runs first.
 				if (total <= 0) {
-					Toast.makeText(instance, "Cannot download image", 0).show();
+					Toast.makeText(instance, "Cannot download image", Toast.LENGTH_SHORT).show();
 					pick = false;
 					return;
 				}
@@ -363,7 +363,7 @@ public class GameActivity extends Cocos2dxActivity
 			}
 		}
 			break;
-		case 6709: {
+		case Crop.REQUEST_CROP: {
 			Runtime.getRuntime().gc();
 			this.cropOutputUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/" + System.currentTimeMillis() + ".jpg"));
 			// This case takes the cropped image's Uri from the "output" extra, not from "data".
@@ -653,7 +653,7 @@ public class GameActivity extends Cocos2dxActivity
 		Runtime.getRuntime().gc();
 		// API 21 and up use the Crop library with a cache-dir target. Older versions fall back to
 		// the system crop intent.
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			Uri destination = Uri.fromFile(new File(getCacheDir(), "cropped"));
 			Crop.of(this.photoUri, destination).r45().H8().start(this);
 

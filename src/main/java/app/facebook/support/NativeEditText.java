@@ -3,10 +3,13 @@ package app.facebook.support;
 import android.content.Context;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
@@ -52,7 +55,7 @@ public class NativeEditText extends EditText implements TextWatcher, TextView.On
         currentView.setCursorVisible(false);
         parent.addView(currentView);
         currentView.setSingleLine();
-        currentView.setImeOptions(268435456);
+        currentView.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
         imeDef = currentView.getImeOptions();
     }
 
@@ -76,7 +79,7 @@ public class NativeEditText extends EditText implements TextWatcher, TextView.On
         int keyCode = 0;
         int selectStart = getSelectionStart();
         int length = getText().length();
-        if (actionId != 0 || (actionId == 0 && event != null && event.getAction() == 0)) {
+        if (actionId != EditorInfo.IME_ACTION_UNSPECIFIED || (actionId == EditorInfo.IME_ACTION_UNSPECIFIED && event != null && event.getAction() == KeyEvent.ACTION_DOWN)) {
             this.checkModified(this.id, this.getText().toString(), selectStart, length, 1);
             keyCode = 1;
         } else if (selectStart != this.currentCarret) {
@@ -90,7 +93,7 @@ public class NativeEditText extends EditText implements TextWatcher, TextView.On
     }
 
     public boolean onKeyPreIme(int keyCode, KeyEvent event) {
-        if (event.getKeyCode() == 4) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             Cocos2dxGLSurfaceView.mCocos2dxGLSurfaceView.requestFocus();
             this.checkModified(this.id, this.getText().toString(), this.getSelectionStart(), this.length(), 2);
         }
@@ -126,7 +129,7 @@ public class NativeEditText extends EditText implements TextWatcher, TextView.On
         this.id = index;
         this.currentLength = content.length();
         this.currentCarret = this.currentLength;
-        this.setTextSize(0, fontSize);
+        this.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int) width, (int) height);
         layoutParams.leftMargin = (int) (x - (width / 2.0F));
         layoutParams.topMargin = (int) (y - (height / 2.0F));
@@ -134,65 +137,65 @@ public class NativeEditText extends EditText implements TextWatcher, TextView.On
         imeOption = imeDef;
         switch (action) {
             case 0:
-                imeOption |= 1;
+                imeOption |= EditorInfo.IME_ACTION_NONE;
                 break;
             case 1:
-                imeOption |= 6;
+                imeOption |= EditorInfo.IME_ACTION_DONE;
                 break;
             case 2:
-                imeOption |= 4;
+                imeOption |= EditorInfo.IME_ACTION_SEND;
                 break;
             case 3:
-                imeOption |= 3;
+                imeOption |= EditorInfo.IME_ACTION_SEARCH;
                 break;
             case 4:
-                imeOption |= 2;
+                imeOption |= EditorInfo.IME_ACTION_GO;
                 break;
             case 5:
-                imeOption |= 5;
+                imeOption |= EditorInfo.IME_ACTION_NEXT;
                 break;
             default:
-                imeOption |= 1;
+                imeOption |= EditorInfo.IME_ACTION_NONE;
         }
         this.setImeOptions(imeOption);
         switch (inputType) {
             case 0:
-                mode |= 16385;
+                mode |= InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES;
                 break;
             case 1:
-                mode |= 33;
+                mode |= InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
                 break;
             case 2:
-                mode |= 4098;
+                mode |= InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED;
                 break;
             case 3:
-                mode |= 3;
+                mode |= InputType.TYPE_CLASS_PHONE;
                 break;
             case 4:
-                mode |= 17;
+                mode |= InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI;
                 break;
             case 5:
-                mode |= 12290;
+                mode |= InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL;
                 break;
             case 6:
-                mode |= 1;
+                mode |= InputType.TYPE_CLASS_TEXT;
         }
         this.setInputType(mode);
         switch (textFilter) {
             case 0:
-                keyCode |= 129;
+                keyCode |= InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
                 break;
             case 1:
-                keyCode |= 524288;
+                keyCode |= InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS;
                 break;
             case 2:
-                keyCode |= 8192;
+                keyCode |= InputType.TYPE_TEXT_FLAG_CAP_WORDS;
                 break;
             case 3:
-                keyCode |= 16384;
+                keyCode |= InputType.TYPE_TEXT_FLAG_CAP_SENTENCES;
                 break;
             case 4:
-                keyCode |= 4096;
+                keyCode |= InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS;
         }
         this.setInputType(mode | keyCode);
         if (maxLength > 0) {

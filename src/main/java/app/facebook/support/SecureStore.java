@@ -102,8 +102,8 @@ public final class SecureStore {
         try {
             byte[] bytes = (Md5Util.md5(value) + value).getBytes();
             Cipher cipher = Cipher.getInstance("DES");
-            cipher.init(1, key);
-            value = new String(Base64.encode(cipher.doFinal(bytes), 0));
+            cipher.init(Cipher.ENCRYPT_MODE, key);
+            value = new String(Base64.encode(cipher.doFinal(bytes), Base64.DEFAULT));
         } catch (Exception e) {
         }
 
@@ -114,9 +114,9 @@ public final class SecureStore {
         String result = "";
 
         try {
-            byte[] bytes = Base64.decode(value, 0);
+            byte[] bytes = Base64.decode(value, Base64.DEFAULT);
             Cipher cipher = Cipher.getInstance("DES");
-            cipher.init(2, key);
+            cipher.init(Cipher.DECRYPT_MODE, key);
             value = new String(cipher.doFinal(bytes));
             result = value.substring(32);
             String storedHash = value.substring(0, 32);

@@ -245,7 +245,7 @@ public final class UiHelper {
 	public static void copyToClipboard(String text)
 	{
 		// Below API 11 only the text clipboard exists; later versions take a ClipData.
-		if (Build.VERSION.SDK_INT < 11)
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
 		{
 			ClipboardManager clipboard = (ClipboardManager) GameActivity.instance.getSystemService(Context.CLIPBOARD_SERVICE);
 			clipboard.setText(text);
