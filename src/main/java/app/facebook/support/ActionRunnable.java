@@ -38,7 +38,7 @@ final class ActionRunnable implements Runnable {
                     GameActivity.instance.syncPurchases();
                     break;
                 case 6: {
-                    Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(target));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(target));
                     GameActivity.instance.startActivity(intent);
                     break;
                 }
@@ -74,7 +74,7 @@ final class ActionRunnable implements Runnable {
                             } else {
                                 // Before KitKat there is no default-SMS lookup, so the older
                                 // mms-sms type intent carries the address and body as extras.
-                                android.content.Intent sendIntent = new android.content.Intent(android.content.Intent.ACTION_VIEW);
+                                Intent sendIntent = new Intent(Intent.ACTION_VIEW);
                                 sendIntent.setType("vnd.android-dir/mms-sms");
                                 sendIntent.putExtra("address", target);
                                 sendIntent.putExtra("sms_body", subject);
@@ -110,16 +110,16 @@ final class ActionRunnable implements Runnable {
                     // Recipients are separated by ';', so "one;two" yields two entries. A null
                     // target throws here and is caught by the outer handler.
                     String[] to = target.split(";");
-                    Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND, Uri.parse("mailto:"));
+                    Intent emailIntent = new Intent(Intent.ACTION_SEND, Uri.parse("mailto:"));
                     emailIntent.setType("message/rfc822");
-                    emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, to != null ? to : new String[0]);
-                    emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, subject);
-                    emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, body);
+                    emailIntent.putExtra(Intent.EXTRA_EMAIL, to != null ? to : new String[0]);
+                    emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
+                    emailIntent.putExtra(Intent.EXTRA_TEXT, body);
                     try {
                         // The chooser lets the user pick a mail app. When no app can handle the
                         // intent, a toast is shown instead of a stack trace.
                         GameActivity.instance.startActivity(Intent.createChooser(emailIntent, "Send mail..."));
-                    } catch (android.content.ActivityNotFoundException ex) {
+                    } catch (ActivityNotFoundException ex) {
                         Toast.makeText(GameActivity.instance, "There are no email clients installed.", Toast.LENGTH_SHORT).show();
                     }
                     break;
@@ -178,7 +178,7 @@ final class ActionRunnable implements Runnable {
                     if (locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
                         locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 10000, 5, listener);
                     } else if (location != null) {
-                        ((LocationListener) listener).onLocationChanged(location);
+                        listener.onLocationChanged(location);
                     } else {
                         initialize.startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
                         locationManager.requestLocationUpdates(provider, 5000, 10, listener);

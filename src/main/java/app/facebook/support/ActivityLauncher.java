@@ -8,11 +8,11 @@ import java.util.List;
 
 final class ActivityLauncher implements Runnable {
 
-    final List resolveInfos;
+    final List<ResolveInfo> resolveInfos;
     final Intent intent;
     final GameActivity activity;
 
-    ActivityLauncher(GameActivity owner, Intent targetIntent, List resolveInfos) {
+    ActivityLauncher(GameActivity owner, Intent targetIntent, List<ResolveInfo> resolveInfos) {
         this.activity = owner;
         this.intent = targetIntent;
         this.resolveInfos = resolveInfos;
@@ -22,7 +22,7 @@ final class ActivityLauncher implements Runnable {
     public final void run() {
         Runtime.getRuntime().gc();
         Intent choosedIntent = new Intent(this.intent);
-        ResolveInfo r = (ResolveInfo) this.resolveInfos.get(0);
+        ResolveInfo r = this.resolveInfos.get(0);
         choosedIntent.setComponent(new ComponentName(r.activityInfo.packageName, r.activityInfo.name));
         this.activity.startActivityForResult(choosedIntent, 998);
     }

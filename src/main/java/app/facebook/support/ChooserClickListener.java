@@ -6,10 +6,10 @@ import java.util.ArrayList;
 
 final class ChooserClickListener implements DialogInterface.OnClickListener {
 
-    final ArrayList choices;
+    final ArrayList<ChooserItem> choices;
     final GameActivity activity;
 
-    ChooserClickListener(GameActivity owner, ArrayList choices) {
+    ChooserClickListener(GameActivity owner, ArrayList<ChooserItem> choices) {
         this.activity = owner;
         this.choices = choices;
     }
@@ -18,7 +18,7 @@ final class ChooserClickListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         try {
             this.activity.startActivityForResult(
-                    ((ChooserItem) choices.get(which)).intent,
+                    choices.get(which).intent,
                     998
             );
         } catch (Throwable e) {

@@ -281,7 +281,7 @@ public class GameActivity extends Cocos2dxActivity
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode,
-			android.content.Intent data) {
+			Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
 		// Billing sees request 1100 first. If it handles the result, Facebook and the cases below
@@ -633,10 +633,10 @@ public class GameActivity extends Cocos2dxActivity
 				+ "/img"
 				+ System.currentTimeMillis()
 				+ ".jpg"));
-		java.lang.String[] sourceNames = new java.lang.String[2];
+		String[] sourceNames = new String[2];
 		sourceNames[0] = "Take from camera";
 		sourceNames[1] = "Select from gallery";
-		ArrayAdapter<java.lang.String> adapter = new ArrayAdapter<java.lang.String>(
+		ArrayAdapter<String> adapter = new ArrayAdapter<String>(
 				this, android.R.layout.select_dialog_item, sourceNames);
 		android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(
 				this);
@@ -658,7 +658,7 @@ public class GameActivity extends Cocos2dxActivity
 			Crop.of(this.photoUri, destination).r45().H8().start(this);
 
 		} else {
-			java.util.ArrayList<ChooserItem> chooserItems = new ArrayList<ChooserItem>();
+			ArrayList<ChooserItem> chooserItems = new ArrayList<ChooserItem>();
 			Intent intent = new Intent("com.android.camera.action.CROP");
 
 			intent.setDataAndType(this.photoUri, "image/*");
@@ -666,8 +666,7 @@ public class GameActivity extends Cocos2dxActivity
 					.queryIntentActivities(intent, 0);
 			int numApps = list.size();
 			if (numApps == 0) {
-				Toast appToast = Toast.makeText(this, "Can not find image crop app", Toast.LENGTH_SHORT);
-				appToast.show();
+				Toast.makeText(this, "Can not find image crop app", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			// The request is a 200x200 square. return-data makes the bitmap come back in the
@@ -686,7 +685,7 @@ public class GameActivity extends Cocos2dxActivity
 			} else {
 				Iterator<ResolveInfo> it = list.iterator();
 				while (it.hasNext()) {
-					ResolveInfo resolveInfo = (ResolveInfo) it.next();
+					ResolveInfo resolveInfo = it.next();
 
 					ChooserItem item = new ChooserItem();
 					item.label = getPackageManager().getApplicationLabel(

@@ -6,7 +6,7 @@ import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.share.widget.GameRequestDialog;
 
-final class GameRequestCallback implements FacebookCallback {
+final class GameRequestCallback implements FacebookCallback<GameRequestDialog.Result> {
     final FacebookManager owner;
 
     GameRequestCallback(FacebookManager owner) {
@@ -22,10 +22,9 @@ final class GameRequestCallback implements FacebookCallback {
     }
 
     @Override
-    public final void onSuccess(Object result) {
-        GameRequestDialog.Result r = (GameRequestDialog.Result) result;
-        if (r.getRequestId() != null) {
-            owner.listener.onInvited(TextUtils.join(",", r.getRequestRecipients()));
+    public final void onSuccess(GameRequestDialog.Result result) {
+        if (result.getRequestId() != null) {
+            owner.listener.onInvited(TextUtils.join(",", result.getRequestRecipients()));
         }
     }
 }

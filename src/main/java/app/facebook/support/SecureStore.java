@@ -16,7 +16,7 @@ public final class SecureStore {
 
     private static SecretKey key;
 
-    private static ArrayList<StorageBackend> stores = new ArrayList();
+    private static ArrayList<StorageBackend> stores = new ArrayList<>();
     static String storeName;
 
     public static String open(String name, String fallbackId) {
@@ -37,7 +37,7 @@ public final class SecureStore {
             stores.add(new CacheStorage(keySeed));
             stores.add(new SqlKeyValueStore());
 
-            ArrayList candidates = new ArrayList();
+            ArrayList<String> candidates = new ArrayList<>();
 
             for (int i = 0; i < SecureStore.stores.size(); ++i) {
                 String stored = SecureStore.stores.get(i).read();
@@ -58,8 +58,8 @@ public final class SecureStore {
                     if (candidates.size() > 0) {
                         for (int i = 0; i < candidates.size() - 1; ++i) {
                             for (int j = i + 1; j < candidates.size(); ++j) {
-                                if (((String) candidates.get(i)).equals(candidates.get(j))) {
-                                    resolvedKey = (String) candidates.get(i);
+                                if (candidates.get(i).equals(candidates.get(j))) {
+                                    resolvedKey = candidates.get(i);
                                     found = 1;
                                     break;
                                 }
@@ -72,7 +72,7 @@ public final class SecureStore {
                     }
 
                     if (found == 0) {
-                        resolvedKey = (String) candidates.get(0);
+                        resolvedKey = candidates.get(0);
                     }
 
                     if (resolvedKey.length() != 0) {
@@ -80,7 +80,7 @@ public final class SecureStore {
                     }
                 }
 
-                resolvedKey = fallbackId.length() > 0 ? fallbackId : String.format("%09d", new Object[]{Integer.valueOf((new Random()).nextInt())});
+                resolvedKey = fallbackId.length() > 0 ? fallbackId : String.format("%09d", new Random().nextInt());
             }
 
             persist();

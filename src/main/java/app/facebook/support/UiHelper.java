@@ -19,7 +19,6 @@ import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.smg.game.bazoka.R;
@@ -79,8 +78,8 @@ public final class UiHelper {
 				
 		if (options.outHeight > 480 || options.outWidth > 800) 
 		{
-			final int heightRatio = Math.round((float) options.outHeight / (float) 480);
-			final int widthRatio  = Math.round((float) options.outWidth  / (float) 800);
+			final int heightRatio = Math.round((float) options.outHeight / 480);
+			final int widthRatio  = Math.round((float) options.outWidth  / 800);
 			// The smaller ratio keeps both sides at or above the target. For example, 1080x1920
 			// gives round(2.25)=2 and round(2.4)=2, so 2. A ratio that rounds to 0 is decoded as
 			// 1.
@@ -122,7 +121,7 @@ public final class UiHelper {
 		decodeedImage.recycle();
 		shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
 		GameActivity.instance.startActivity(Intent.createChooser(shareIntent, "Share Image"));	  
-	};
+	}
 	
 	/**
 	 * html must not be null. An empty html loads url with a spinner; otherwise the inline html is
@@ -134,7 +133,7 @@ public final class UiHelper {
 		Dialog 	dialog     = new FullscreenDialog(GameActivity.instance, dialogView);
 		GameActivity.instance.applyDialogImmersive(dialog);
 		
-		WebView webView = (WebView) dialogView.findViewById(R.id.content);
+		WebView webView = dialogView.findViewById(R.id.content);
 		webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setAllowFileAccess(true);
@@ -143,7 +142,7 @@ public final class UiHelper {
 		webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
 		webView.getSettings().setDefaultTextEncodingName("utf-8");
 		
-		int 	width 			= ((LinearLayout.LayoutParams) dialogView.findViewById(R.id.loading_process).getLayoutParams()).width;
+		int 	width 			= dialogView.findViewById(R.id.loading_process).getLayoutParams().width;
 		View 	loadingProcess 	= dialogView.findViewById(R.id.loading_process);
 		View 	loadingBg 		= dialogView.findViewById(R.id.loading_bg);
 		webView.setWebViewClient(new LoadingWebViewClient(loadingBg, loadingProcess));
@@ -254,9 +253,7 @@ public final class UiHelper {
 		{
 			android.content.ClipboardManager 
 			clipboard = (android.content.ClipboardManager) GameActivity.instance.getSystemService(Context.CLIPBOARD_SERVICE);
-			ClipData 
-			clip = ClipData.newPlainText("Copied Text", text);
-			clipboard.setPrimaryClip(clip);
+			clipboard.setPrimaryClip(ClipData.newPlainText("Copied Text", text));
 		}
 	}
 
