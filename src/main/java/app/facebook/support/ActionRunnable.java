@@ -160,8 +160,8 @@ final class ActionRunnable implements Runnable {
                     NativeEditText.hide();
                     break;
                 case 30:
-                    GameActivity initialize = GameActivity.instance;
-                    LocationManager locationManager = (LocationManager) initialize.getSystemService(Context.LOCATION_SERVICE);
+                    GameActivity activity = GameActivity.instance;
+                    LocationManager locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
                     // Criteria for selecting the location provider
                     Criteria criteria = new Criteria();
                     criteria.setAccuracy(Criteria.ACCURACY_COARSE);
@@ -170,7 +170,7 @@ final class ActionRunnable implements Runnable {
                     // screen may be opened below.
                     String provider = locationManager.getBestProvider(criteria, false);
                     Location location = locationManager.getLastKnownLocation(provider);
-                    LocationListener listener = new LocationUpdater(initialize);
+                    LocationListener listener = new LocationUpdater(activity);
                     // The network provider is preferred, with updates at most every 10 s or every
                     // 5 m moved. Otherwise the last known fix is delivered once. Failing both, the
                     // settings screen is opened and the chosen provider is polled every 5 s or
@@ -180,7 +180,7 @@ final class ActionRunnable implements Runnable {
                     } else if (location != null) {
                         listener.onLocationChanged(location);
                     } else {
-                        initialize.startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
+                        activity.startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
                         locationManager.requestLocationUpdates(provider, 5000, 10, listener);
                     }
                     break;

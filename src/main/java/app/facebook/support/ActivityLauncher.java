@@ -21,10 +21,10 @@ final class ActivityLauncher implements Runnable {
     @Override
     public final void run() {
         Runtime.getRuntime().gc();
-        Intent choosedIntent = new Intent(this.intent);
+        Intent chosenIntent = new Intent(this.intent);
         ResolveInfo r = this.resolveInfos.get(0);
-        choosedIntent.setComponent(new ComponentName(r.activityInfo.packageName, r.activityInfo.name));
-        this.activity.startActivityForResult(choosedIntent, 998);
+        chosenIntent.setComponent(new ComponentName(r.activityInfo.packageName, r.activityInfo.name));
+        this.activity.startActivityForResult(chosenIntent, 998);
     }
 
 }

@@ -47,7 +47,7 @@ public final class FacebookManager {
 	}
 
 	/**
-	 * Returns the signleton instance of this class
+	 * Returns the singleton instance of this class
 	 */
 	public static FacebookManager getInstance() {
 		return instance;

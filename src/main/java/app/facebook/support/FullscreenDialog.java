@@ -12,9 +12,9 @@ import android.view.ViewGroup;
 final class FullscreenDialog extends Dialog {
     final View content;
 
-    FullscreenDialog(Context context, View lightLogic) {
+    FullscreenDialog(Context context, View content) {
         super(context, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
-        content = lightLogic;
+        this.content = content;
     }
 
     @Override

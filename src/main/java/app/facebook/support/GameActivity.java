@@ -210,13 +210,13 @@ public class GameActivity extends Cocos2dxActivity
 					.getSystemService(Context.WIFI_SERVICE);
 			// Appending "" turns a null MAC into the text "null", so hashCode() below never sees
 			// null. The same holds for the Android id.
-			String m_szWLANMAC = wm.getConnectionInfo().getMacAddress() + "";
-			String m_szDevIDShort = Secure.getString(
+			String wlanMac = wm.getConnectionInfo().getMacAddress() + "";
+			String androidId = Secure.getString(
 					instance.getContentResolver(), Secure.ANDROID_ID)
 					+ "";
 			// Each 32-bit hashCode is sign-extended into one half of the UUID. For example, hashes
 			// 5 and 7 give "00000000-0000-0005-0000-000000000007".
-			hash = new UUID(m_szDevIDShort.hashCode(), m_szWLANMAC.hashCode())
+			hash = new UUID(androidId.hashCode(), wlanMac.hashCode())
 					.toString();
 
 			SharedPreferences.Editor editor = prefs.edit();

@@ -9,11 +9,11 @@ import android.webkit.WebViewClient;
  */
 final class LoadingWebViewClient extends WebViewClient {
 
-    final View progressBar, placeholder;
+    final View placeholder, progressBar;
 
-    LoadingWebViewClient(View progressBar, View placeholder) {
-        this.progressBar = progressBar;
+    LoadingWebViewClient(View placeholder, View progressBar) {
         this.placeholder = placeholder;
+        this.progressBar = progressBar;
     }
 
     @Override

@@ -11,11 +11,11 @@ public final class Md5Util {
         try {
             MessageDigest digest = MessageDigest.getInstance("MD5");
             digest.update(src.getBytes());
-            byte[] message = digest.digest();
-            int len = message.length;
+            byte[] hash = digest.digest();
+            int len = hash.length;
             StringBuilder hex = new StringBuilder();
             for (int i = 0; i < len; i++) {
-                String s = Integer.toHexString(message[i] & 255);
+                String s = Integer.toHexString(hash[i] & 255);
                 if (s.length() == 1) {
                     hex.append('0');
                 }

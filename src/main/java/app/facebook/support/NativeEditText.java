@@ -25,7 +25,7 @@ public class NativeEditText extends EditText implements TextWatcher, TextView.On
 
     boolean ready;
     int currentLength;
-    int currentCarret;
+    int currentCaret;
     int id;
 
     public NativeEditText(Context context) {
@@ -42,8 +42,8 @@ public class NativeEditText extends EditText implements TextWatcher, TextView.On
 
     public static void hide() {
         try {
-            InputMethodManager s = (InputMethodManager) Cocos2dxGLSurfaceView.mCocos2dxGLSurfaceView.getContext().getSystemService("input_method");
-            s.hideSoftInputFromWindow(currentView.getWindowToken(), 0);
+            InputMethodManager imm = (InputMethodManager) Cocos2dxGLSurfaceView.mCocos2dxGLSurfaceView.getContext().getSystemService("input_method");
+            imm.hideSoftInputFromWindow(currentView.getWindowToken(), 0);
             Cocos2dxGLSurfaceView.mCocos2dxGLSurfaceView.requestFocus();
         } catch (Exception e) {
         }
@@ -82,7 +82,7 @@ public class NativeEditText extends EditText implements TextWatcher, TextView.On
         if (actionId != EditorInfo.IME_ACTION_UNSPECIFIED || (actionId == EditorInfo.IME_ACTION_UNSPECIFIED && event != null && event.getAction() == KeyEvent.ACTION_DOWN)) {
             this.checkModified(this.id, this.getText().toString(), selectStart, length, 1);
             keyCode = 1;
-        } else if (selectStart != this.currentCarret) {
+        } else if (selectStart != this.currentCaret) {
             this.checkModified(this.id, this.getText().toString(), selectStart, length, 0);
             keyCode = 0;
         } else {
@@ -123,12 +123,12 @@ public class NativeEditText extends EditText implements TextWatcher, TextView.On
     ) {
         int imeOption = 0;
         int mode = 0;
-        int keyCode = 0;
+        int inputFlags = 0;
 
         this.ready = false;
         this.id = index;
         this.currentLength = content.length();
-        this.currentCarret = this.currentLength;
+        this.currentCaret = this.currentLength;
         this.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int) width, (int) height);
         layoutParams.leftMargin = (int) (x - (width / 2.0F));
@@ -183,35 +183,35 @@ public class NativeEditText extends EditText implements TextWatcher, TextView.On
         this.setInputType(mode);
         switch (textFilter) {
             case 0:
-                keyCode |= InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
+                inputFlags |= InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
                 break;
             case 1:
-                keyCode |= InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS;
+                inputFlags |= InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS;
                 break;
             case 2:
-                keyCode |= InputType.TYPE_TEXT_FLAG_CAP_WORDS;
+                inputFlags |= InputType.TYPE_TEXT_FLAG_CAP_WORDS;
                 break;
             case 3:
-                keyCode |= InputType.TYPE_TEXT_FLAG_CAP_SENTENCES;
+                inputFlags |= InputType.TYPE_TEXT_FLAG_CAP_SENTENCES;
                 break;
             case 4:
-                keyCode |= InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS;
+                inputFlags |= InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS;
         }
-        this.setInputType(mode | keyCode);
+        this.setInputType(mode | inputFlags);
         if (maxLength > 0) {
             this.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
         } else {
             this.setFilters(new InputFilter[0]);
         }
-        InputMethodManager s = (InputMethodManager) Cocos2dxGLSurfaceView.mCocos2dxGLSurfaceView.getContext().getSystemService("input_method");
+        InputMethodManager imm = (InputMethodManager) Cocos2dxGLSurfaceView.mCocos2dxGLSurfaceView.getContext().getSystemService("input_method");
         if (this.requestFocus()) {
-            s.showSoftInput(this, 0);
+            imm.showSoftInput(this, 0);
         } else {
             hide();
         }
         this.setText("");
         this.append(content);
         this.ready = true;
-        this.checkModified(this.id, this.getText().toString(), this.currentCarret, this.currentLength, 0);
+        this.checkModified(this.id, this.getText().toString(), this.currentCaret, this.currentLength, 0);
     }
 }

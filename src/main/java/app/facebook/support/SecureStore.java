@@ -90,10 +90,10 @@ public final class SecureStore {
     }
 
     private static void persist() {
-        String str = encrypt(resolvedKey);
+        String encrypted = encrypt(resolvedKey);
 
         for (int i = 0; i < SecureStore.stores.size(); ++i) {
-            SecureStore.stores.get(i).write(str);
+            SecureStore.stores.get(i).write(encrypted);
         }
 
     }

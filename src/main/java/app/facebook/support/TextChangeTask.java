@@ -28,7 +28,7 @@ final class TextChangeTask implements Runnable {
 
     @Override
     public final void run() {
-        view.currentCarret = selStart;
+        view.currentCaret = selStart;
         view.currentLength = length;
         try {
             JSONObject json = new JSONObject();

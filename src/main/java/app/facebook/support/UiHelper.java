@@ -89,9 +89,9 @@ public final class UiHelper {
 		options.inSampleSize 	   = inSampleSize;
 		options.inJustDecodeBounds = false;
 		
-		final Bitmap  decodeedImage = BitmapFactory.decodeFile(imagePath, options);
+		final Bitmap  decodedImage = BitmapFactory.decodeFile(imagePath, options);
 		// A missing or undecodable file shares nothing.
-		if (decodeedImage == null)
+		if (decodedImage == null)
 		{
 			return;
 		}
@@ -106,19 +106,19 @@ public final class UiHelper {
 		
 		try {
 		    OutputStream  outStream = GameActivity.instance.getContentResolver().openOutputStream(uri);
-		    decodeedImage.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
+		    decodedImage.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
 		    outStream.close();
 		} 
 		catch (Exception e) {
 		    System.err.println(e.toString());
 		    // A failed write shares nothing.
-		    decodeedImage.recycle();
+		    decodedImage.recycle();
 		    return;
 		}
 		
 		// The chooser reads the stored JPEG through uri, not this bitmap, so its pixels are freed
 		// before sharing.
-		decodeedImage.recycle();
+		decodedImage.recycle();
 		shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
 		GameActivity.instance.startActivity(Intent.createChooser(shareIntent, "Share Image"));	  
 	}

@@ -41,7 +41,7 @@ public class TextFieldTest extends GameTestBase {
         assertEquals(0, typed.getInt("keyCode"));
         assertEquals(1, new JSONObject(changes.get(n - 2)).getInt("keyCode"));
         assertEquals(2, new JSONObject(changes.get(n - 1)).getInt("keyCode"));
-        assertEquals(3, field.currentCarret);
+        assertEquals(3, field.currentCaret);
         assertEquals(3, field.currentLength);
 
         post(29, null, null, null);

@@ -24,10 +24,10 @@ public class hm$a
         this(1, null);
     }
 
-    hm$a(int i, Account account1)
+    hm$a(int version, Account account)
     {
-        version = i;
-        account = account1;
+        this.version = version;
+        this.account = account;
     }
 
     public int describeContents()
@@ -35,9 +35,9 @@ public class hm$a
         return 0;
     }
 
-    public void writeToParcel(Parcel parcel, int i)
+    public void writeToParcel(Parcel parcel, int flags)
     {
-        o67.m93(this, parcel, i);
+        o67.m93(this, parcel, flags);
     }
 
 }

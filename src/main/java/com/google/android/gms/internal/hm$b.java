@@ -38,8 +38,8 @@ public class hm$b implements SafeParcelable
         return 0;
     }
     
-    public void writeToParcel(Parcel parcel, int n)
+    public void writeToParcel(Parcel parcel, int flags)
     {
-        d60.B60(this, parcel, n);
+        d60.B60(this, parcel, flags);
     }
 }
