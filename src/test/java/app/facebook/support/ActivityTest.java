@@ -20,7 +20,7 @@ import org.cocos2dx.lib.Cocos2dxEditBoxDialog;
 import org.cocos2dx.lib.Cocos2dxHelper;
 import org.junit.Test;
 
-/** Jobs 17 to 21: edit dialogs, screen mode, keys, install referrer, run when ready. */
+/** Edit dialogs, screen mode, keys, install referrer, run when ready. */
 public class ActivityTest extends GameTestBase {
 
     @Test

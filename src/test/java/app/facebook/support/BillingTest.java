@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 12: in-app purchases. */
+/** In-app purchases. */
 public class BillingTest extends GameTestBase {
     @Before @After
     public void forgetPurchases() {

@@ -22,7 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Jobs 9-11: Facebook login and logout, share link, invites. */
+/** Facebook login and logout, share link, invites. */
 public class FacebookTest extends GameTestBase {
     static final String ME = "me", FRIENDS = "me/invitable_friends";
 

@@ -17,7 +17,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Jobs 1, 3 and 15. Also the README's start command: it prints what the game hands native.
+ * Start-up, the messages table and push registration. Also the README's start command: it prints
+ * what the game hands native.
  */
 public class GameStartTest extends GameTestBase {
 

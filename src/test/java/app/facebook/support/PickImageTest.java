@@ -13,7 +13,7 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.robolectric.shadows.*;
 
-/** Job 13: a picture from the camera or the gallery is cropped and its JPEG's path reaches native. */
+/** A picture from the camera or the gallery is cropped and its JPEG's path reaches native. */
 public class PickImageTest extends GameTestBase {
     Intent choose(int item, int request) {
         post(10, null, null, null);

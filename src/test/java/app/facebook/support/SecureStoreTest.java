@@ -9,7 +9,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Job 2: one id kept across four stores; and job 23, the MD5 digest the stores rest on. */
+/** One id kept across four stores, and the MD5 digest the stores rest on. */
 public class SecureStoreTest extends GameTestBase {
     static final String NAME = "teststore";
     static final String SEED = "." + Md5Util.md5(NAME);

@@ -15,7 +15,7 @@ import java.util.List;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** Job 16: the text field hands text, selection, Done and Back to native on the GL thread. */
+/** The text field hands text, selection, Done and Back to native on the GL thread. */
 public class TextFieldTest extends GameTestBase {
 
     @Test

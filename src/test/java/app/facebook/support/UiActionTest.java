@@ -19,7 +19,7 @@ import java.util.*;
 import org.junit.Test;
 import org.robolectric.shadows.*;
 
-/** Jobs 4-8 and 14: actions the native side posts to the UI thread. */
+/** Actions the native side posts to the UI thread. */
 public class UiActionTest extends GameTestBase {
     String next() {
         Intent i = shadowOf(activity).getNextStartedActivity();

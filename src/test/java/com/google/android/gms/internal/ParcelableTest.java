@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 22: hm$a and hm$b come back through a Parcel and their CREATOR. */
+/** hm$a and hm$b come back through a Parcel and their CREATOR. */
 @RunWith(RobolectricTestRunner.class)
 public class ParcelableTest {
     private static Parcel written(android.os.Parcelable value) {
